@@ -62,7 +62,7 @@ public class MainGameActivity extends ActionBarActivity {
 	String letter[] = { "ক", "খ", "গ", "ঘ", "ঙ", "চ", "ছ", "জ", "ঝ", "ঞ", "ট",
 			"ঠ", "ড", "ঢ", "ণ", "ত", "থ", "দ", "ধ", "ন", "প", "ফ", "ব", "ভ",
 			"ম", "য", "র", "ল", "শ", "ষ", "স", "হ", "\u09dc", "\u09dd", "\u09df", "ৎ",
-			"অ ", "আ", "ই", "ঈ", "উ", "ঊ", "ঋ", "এ", "ঐ", "ও", "ঔ", "ং", };
+			"অ", "আ", "ই", "ঈ", "উ", "ঊ", "ঋ", "এ", "ঐ", "ও", "ঔ", "ং", };
 
 	int selected_box = 0, word_length_horigental = 0, word_length_vertical = 0,
 			horigental_vertical = 0;

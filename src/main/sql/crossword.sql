@@ -1,0 +1,156 @@
+-- The game database. Remake src/main/assets/crossword.db from this file with:
+--   rm -f src/main/assets/crossword.db && sqlite3 src/main/assets/crossword.db < src/main/sql/crossword.sql
+-- Columns are read by position: keep their order.
+
+-- The saved game: level, lives, correct cells and whether it can be resumed.
+CREATE TABLE status (current_level INTEGER, current_live INTEGER, correct_letter INTEGER, isresume INTEGER);
+INSERT INTO status VALUES (1, 30, 0, 0);
+
+-- One row per opened level with its best rating (0 to 3 stars).
+CREATE TABLE completed_level (level_no INTEGER PRIMARY KEY, rating INTEGER);
+INSERT INTO completed_level VALUES (1, 0);
+
+-- The levels in order, each with its starting lives.
+CREATE TABLE levels (_id INTEGER PRIMARY KEY, level_name TEXT, live INTEGER);
+INSERT INTO levels (level_name, live) VALUES ('level1', 30), ('level2', 40);
+
+-- The text of the 64 cells of a saved game.
+CREATE TABLE game_current_state (boxes_number INTEGER PRIMARY KEY, content TEXT NOT NULL);
+WITH RECURSIVE box(n) AS (SELECT 1 UNION ALL SELECT n + 1 FROM box WHERE n < 64)
+INSERT INTO game_current_state SELECT n, '' FROM box;
+
+-- One table per level, one row per cell 1-64 of the 8x8 board: the answer (NULL for a black
+-- cell), the hints "across/down" on the first cell of each word ("b" where none), and a mark on
+-- the cells given at the start.
+CREATE TABLE level1 (_id INTEGER PRIMARY KEY, box TEXT, contents TEXT, hints TEXT, given TEXT);
+INSERT INTO level1 (box, contents, hints, given) VALUES
+('1',NULL,NULL,NULL),
+('2',NULL,NULL,NULL),
+('3',NULL,NULL,NULL),
+('4',NULL,NULL,NULL),
+('5','ধ','বকুনি/সম্পদ',NULL),
+('6','ম',NULL,NULL),
+('7','ক','b/পানির কলস',NULL),
+('8',NULL,NULL,NULL),
+('9',NULL,NULL,NULL),
+('10',NULL,NULL,NULL),
+('11','আ','পোড়ায়, তাপ দেয়/অন্ধকার দূর করে','1'),
+('12','গু',NULL,NULL),
+('13','ন',NULL,NULL),
+('14',NULL,NULL,NULL),
+('15','ল',NULL,NULL),
+('16',NULL,NULL,NULL),
+('17',NULL,NULL,NULL),
+('18','ভা','মন্দের উল্টো/একই বাবা-মায়ের ছেলে',NULL),
+('19','লো',NULL,NULL),
+('20',NULL,NULL,NULL),
+('21',NULL,NULL,NULL),
+('22','হা','খুশিতে মুখে ফোটে/সপ্তাহে এক দুই দিন বসে এমন বাজার',NULL),
+('23','সি',NULL,NULL),
+('24',NULL,NULL,NULL),
+('25','রু','বড় আঁশের মাছ/আটা দিয়ে বানানো হয়',NULL),
+('26','ই',NULL,NULL),
+('27',NULL,NULL,NULL),
+('28',NULL,NULL,NULL),
+('29','চ','পাটের বস্তা/হঠাৎ বিস্ময়',NULL),
+('30','ট',NULL,NULL),
+('31',NULL,NULL,NULL),
+('32',NULL,NULL,NULL),
+('33','টি',NULL,NULL),
+('34',NULL,NULL,NULL),
+('35','গ','ঠান্ডার উল্টো/দুধ দেয় যে পশু',NULL),
+('36','র',NULL,NULL),
+('37','ম',NULL,'1'),
+('38',NULL,NULL,NULL),
+('39','হা','b/ধরার অঙ্গ',NULL),
+('40',NULL,NULL,NULL),
+('41',NULL,NULL,NULL),
+('42','ম','বালির দেশ/ঝাল মসলা',NULL),
+('43','রু',NULL,NULL),
+('44',NULL,NULL,NULL),
+('45','ক','হাতের তালু/b',NULL),
+('46','র','b/সাদা কোয়াওয়ালা মসলা',NULL),
+('47','ত',NULL,NULL),
+('48','ল',NULL,NULL),
+('49',NULL,NULL,NULL),
+('50','রি',NULL,NULL),
+('51',NULL,NULL,NULL),
+('52',NULL,NULL,NULL),
+('53',NULL,NULL,NULL),
+('54','সু',NULL,NULL),
+('55',NULL,NULL,NULL),
+('56',NULL,NULL,NULL),
+('57','ব','কথা/b',NULL),
+('58','চ',NULL,'1'),
+('59','ন',NULL,NULL),
+('60',NULL,NULL,NULL),
+('61','বা','গাছে গাছে লাফায়/b',NULL),
+('62','ন',NULL,NULL),
+('63','র',NULL,NULL),
+('64',NULL,NULL,NULL);
+CREATE TABLE level2 (_id INTEGER PRIMARY KEY, box TEXT, contents TEXT, hints TEXT, given TEXT);
+INSERT INTO level2 (box, contents, hints, given) VALUES
+('1',NULL,NULL,NULL),
+('2',NULL,NULL,NULL),
+('3',NULL,NULL,NULL),
+('4','স','সূর্য ডোবার সময়/পাতার রং',NULL),
+('5','ন্ধ্যা',NULL,NULL),
+('6',NULL,NULL,NULL),
+('7','লি','b/রসালো গ্রীষ্মের ফল',NULL),
+('8',NULL,NULL,NULL),
+('9',NULL,NULL,NULL),
+('10',NULL,NULL,NULL),
+('11',NULL,NULL,NULL),
+('12','বু',NULL,NULL),
+('13',NULL,NULL,NULL),
+('14','ক','এক রকম কন্দ/টক লাল ফল',NULL),
+('15','চু',NULL,NULL),
+('16',NULL,NULL,NULL),
+('17',NULL,NULL,NULL),
+('18',NULL,NULL,NULL),
+('19','অ','বড় সাপ, শিকার পেঁচিয়ে ধরে/কম, সামান্য',NULL),
+('20','জ',NULL,NULL),
+('21','গ',NULL,NULL),
+('22','র',NULL,NULL),
+('23',NULL,NULL,NULL),
+('24','হা','b/দশ শত',NULL),
+('25',NULL,NULL,NULL),
+('26','গ','কাহিনী/দুধ দেয় যে পশু',NULL),
+('27','ল্প',NULL,NULL),
+('28',NULL,NULL,NULL),
+('29',NULL,NULL,NULL),
+('30','ম',NULL,'1'),
+('31',NULL,NULL,NULL),
+('32','জা',NULL,NULL),
+('33','ম','বালির দেশ/মৌমাছি জমায়',NULL),
+('34','রু',NULL,NULL),
+('35',NULL,NULL,NULL),
+('36',NULL,NULL,NULL),
+('37',NULL,NULL,NULL),
+('38','চা','বিছানায় পাতা হয়/b',NULL),
+('39','দ','b/অধিকার করা',NULL),
+('40','র',NULL,NULL),
+('41','ধু',NULL,NULL),
+('42',NULL,NULL,NULL),
+('43','টি','b/সবুজ পাখি, লাল ঠোঁট',NULL),
+('44',NULL,NULL,NULL),
+('45',NULL,NULL,NULL),
+('46',NULL,NULL,NULL),
+('47','খ',NULL,NULL),
+('48',NULL,NULL,NULL),
+('49',NULL,NULL,NULL),
+('50','পেঁ','কাটলে চোখে পানি আসে/রাতে দেখে',NULL),
+('51','য়া',NULL,'1'),
+('52','জ','b/লাল রঙের ফুল',NULL),
+('53',NULL,NULL,NULL),
+('54','ঝ','আলোর ঝিলিক/প্রবল বাতাস',NULL),
+('55','ল',NULL,NULL),
+('56','ক','b/যন্ত্রণা',NULL),
+('57',NULL,NULL,NULL),
+('58','চা',NULL,NULL),
+('59',NULL,NULL,NULL),
+('60','বা','উল্টো হয়ে ঝোলে/b',NULL),
+('61','দু',NULL,'1'),
+('62','ড়',NULL,NULL),
+('63',NULL,NULL,NULL),
+('64','ষ্ট',NULL,NULL);
