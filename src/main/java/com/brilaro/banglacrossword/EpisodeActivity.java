@@ -2,7 +2,6 @@ package com.brilaro.banglacrossword;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.SQLException;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
@@ -16,15 +15,13 @@ import java.util.HashMap;
  * as stars; the others are locked.
  */
 public class EpisodeActivity extends ActionBarActivity {
-	DataBaseHelper myDbHelper;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.episode_activity);
 		LinearLayout level_list = (LinearLayout) findViewById(R.id.level_list);
 
-		open_database();
+		DataBaseHelper myDbHelper = new DataBaseHelper(this);
 		HashMap<Integer, Integer> ratings = new HashMap<Integer, Integer>();
 		Cursor c = myDbHelper.query_curser("completed_level", null, null, null, null, null, null);
 		if (c.moveToFirst()) {
@@ -78,15 +75,6 @@ public class EpisodeActivity extends ActionBarActivity {
 		for (int i = 1; i <= 3; i++)
 			s += i <= rating ? "★" : "☆";
 		return s;
-	}
-
-	public void open_database() {
-		myDbHelper = new DataBaseHelper(this);
-		try {
-			myDbHelper.openDataBase();
-		} catch (SQLException sqle) {
-			throw sqle;
-		}
 	}
 
 	/**

@@ -72,26 +72,26 @@ public class WiningActivityTest {
 		assertEquals("1,3;2,0;", query("SELECT level_no || ',' || rating FROM completed_level"));
 	}
 
+	static void assert_starts_level(Wining_Activity screen, int level_number, int current_live) {
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		assertEquals(MainGameActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(level_number, intent.getIntExtra("level_number", 0));
+		assertEquals(current_live, intent.getIntExtra("current_live", 0));
+		assertEquals(0, intent.getIntExtra("is_resume", -1));
+	}
+
 	@Test
 	public void retry_replays_the_level_with_its_full_lives() {
 		Wining_Activity screen = result(1, 1);
 		screen.findViewById(R.id.button_retry).performClick();
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MainGameActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(1, intent.getIntExtra("level_number", 0));
-		assertEquals(30, intent.getIntExtra("current_live", 0));
-		assertEquals(0, intent.getIntExtra("is_resume", -1));
+		assert_starts_level(screen, 1, 30);
 	}
 
 	@Test
 	public void next_starts_the_next_level_and_after_the_last_one_returns_to_the_menu() {
 		Wining_Activity screen = result(1, 3);
 		screen.findViewById(R.id.button_next).performClick();
-		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MainGameActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(2, intent.getIntExtra("level_number", 0));
-		assertEquals(40, intent.getIntExtra("current_live", 0));
-		assertEquals(0, intent.getIntExtra("is_resume", -1));
+		assert_starts_level(screen, 2, 40);
 
 		screen = result(2, 3);
 		screen.findViewById(R.id.button_next).performClick();
