@@ -76,8 +76,9 @@ public class MainGameActivityTest {
 		return shadowOf(cell(number).getBackground()).getCreatedFromResId();
 	}
 
-	String query(String sql) {
-		Cursor c = new DataBaseHelper(app).getReadableDatabase().rawQuery(sql, null);
+	/** The rows of a query on the game database, columns joined by "," and each row ended by ";". */
+	static String query(String sql) {
+		Cursor c = new DataBaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(sql, null);
 		String rows = "";
 		while (c.moveToNext())
 			for (int i = 0; i < c.getColumnCount(); i++)

@@ -51,6 +51,14 @@ public class MenuPageTest {
 		return intent;
 	}
 
+	/** Checks that the game screen was started on the level with these lives and resume flag. */
+	static void assert_game_started(Activity from, int level_number, int current_live, int is_resume) {
+		Intent intent = started(from, MainGameActivity.class);
+		assertEquals(level_number, intent.getIntExtra("level_number", 0));
+		assertEquals(current_live, intent.getIntExtra("current_live", 0));
+		assertEquals(is_resume, intent.getIntExtra("is_resume", -1));
+	}
+
 	/** Clicks a button of the dialog shown last and lets its message run. */
 	static void click_dialog(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -75,10 +83,7 @@ public class MenuPageTest {
 
 		Menu_Page menu = open_menu();
 		((ViewGroup) menu.findViewById(R.id.layout_resume)).getChildAt(0).performClick();
-		Intent intent = started(menu, MainGameActivity.class);
-		assertEquals(2, intent.getIntExtra("level_number", 0));
-		assertEquals(17, intent.getIntExtra("current_live", 0));
-		assertEquals(1, intent.getIntExtra("is_resume", 0));
+		assert_game_started(menu, 2, 17, 1);
 		assertTrue(menu.isFinishing());
 	}
 
@@ -95,10 +100,7 @@ public class MenuPageTest {
 		assertNull(shadowOf(episodes).getNextStartedActivity());
 
 		list.getChildAt(0).performClick();
-		Intent intent = started(episodes, MainGameActivity.class);
-		assertEquals(1, intent.getIntExtra("level_number", 0));
-		assertEquals(30, intent.getIntExtra("current_live", 0));
-		assertEquals(0, intent.getIntExtra("is_resume", -1));
+		assert_game_started(episodes, 1, 30, 0);
 	}
 
 	@Test

@@ -26,17 +26,6 @@ public class SplashActivityTest {
 		return splash;
 	}
 
-	static String completed_levels() {
-		DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication());
-		Cursor c = db.query_curser("completed_level", null, null, null, null, null, "level_no");
-		String rows = "";
-		while (c.moveToNext())
-			rows += "(" + c.getInt(0) + "," + c.getInt(1) + ")";
-		c.close();
-		db.close();
-		return rows;
-	}
-
 	@Test
 	public void startup_copies_the_database_then_opens_the_menu() {
 		SplashActivity splash = start_app();
@@ -61,7 +50,7 @@ public class SplashActivityTest {
 		db.close();
 
 		start_app();
-		assertEquals("(1,3)", completed_levels());
+		assertEquals("1,3;", MainGameActivityTest.query("SELECT * FROM completed_level"));
 	}
 
 	@Test
@@ -79,9 +68,9 @@ public class SplashActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
 		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("crossword.db").delete());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
-		assertEquals("(1,3)(2,2)(3,0)", completed_levels());
+		assertEquals("1,3;2,2;3,0;", MainGameActivityTest.query("SELECT * FROM completed_level"));
 
 		start_app();
-		assertEquals("(1,3)(2,2)(3,0)", completed_levels());
+		assertEquals("1,3;2,2;3,0;", MainGameActivityTest.query("SELECT * FROM completed_level"));
 	}
 }
