@@ -389,7 +389,7 @@ public class MainGameActivity extends ActionBarActivity {
 			if (selected_box >= 1) {
 
 				boolean boo = false;
-				while (selected_box > 1) {
+				while (selected_box >= 1) {
 					if (contentarray[selected_box] != "b"
 							&& TextView_box_crossword[selected_box].isEnabled()) {
 						boo = true;
@@ -906,6 +906,7 @@ public class MainGameActivity extends ActionBarActivity {
 				serial++;
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		for (int i = 1; i <= 64; i++) {
 			TextView_box_crossword[i].setText(currentcontent[i]);
@@ -1022,7 +1023,7 @@ public class MainGameActivity extends ActionBarActivity {
 			}
 			// clear the remaining keys, skipping the control keys
 			int k = i;
-			while (i <= 27) {
+			while (k <= 29) {
 				if (k == 1 || k == 10 || k == 21 || k == 30)
 					k++;
 				btn_input_keyboard_key[k++].setText("");
@@ -1046,7 +1047,7 @@ public class MainGameActivity extends ActionBarActivity {
 			}
 			// clear the remaining keys, skipping the control keys
 			int k = i;
-			while (i <= 27) {
+			while (k <= 29) {
 				if (k == 1 || k == 10 || k == 21 || k == 30)
 					k++;
 				btn_input_keyboard_key[k++].setText("");

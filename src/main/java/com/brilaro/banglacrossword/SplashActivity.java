@@ -101,6 +101,7 @@ public class SplashActivity extends ActionBarActivity{
 						}while(c.moveToNext());
 					}
 
+					c.close();
 					myDbHelper.close();
 				}
 				//first removing the previous database installed in previous version and then copying all database from assets

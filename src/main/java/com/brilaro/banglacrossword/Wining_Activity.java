@@ -165,6 +165,20 @@ public class Wining_Activity extends ActionBarActivity{
 					finish();
 				}
 
+				interstitialadd.mInterstitialAd.setAdListener(new AdListener(){
+					@Override
+					public void onAdClosed() {
+						super.onAdClosed();
+						Intent intent = new Intent(Wining_Activity.this, MainGameActivity.class);
+						intent.putExtra("level_number", level_number);
+						intent.putExtra("current_live", arrayList_live.get(level_number - 1));
+						intent.putExtra("is_resume", 0);
+						startActivity(intent);
+						//close this activitys
+						finish();
+					}
+				});
+
 			}
 		});
 
@@ -256,6 +270,7 @@ public class Wining_Activity extends ActionBarActivity{
 
 		if(level_number==completed_level){
 			if (level_number<total_levels) {
+				myDbHelper.close();
 				add_new_level();
 			}
 		}

@@ -66,6 +66,9 @@ public class WiningActivityTest {
 		Wining_Activity screen = result(1, 1);
 		screen.findViewById(R.id.button_retry).performClick();
 		MenuPageTest.assert_game_started(screen, 1, 30, 0);
+		// a shown ad replays the level when it is closed
+		screen.interstitialadd.mInterstitialAd.getAdListener().onAdClosed();
+		MenuPageTest.assert_game_started(screen, 1, 30, 0);
 	}
 
 	@Test
