@@ -1027,7 +1027,6 @@ public class MainGameActivity extends ActionBarActivity {
 				if (k == 1 || k == 10 || k == 21 || k == 30)
 					k++;
 				btn_input_keyboard_key[k++].setText("");
-				i++;
 			}
 
 		} else if (flag == 3) {
@@ -1051,7 +1050,6 @@ public class MainGameActivity extends ActionBarActivity {
 				if (k == 1 || k == 10 || k == 21 || k == 30)
 					k++;
 				btn_input_keyboard_key[k++].setText("");
-				i++;
 			}
 
 		}
