@@ -867,7 +867,7 @@ public class MainGameActivity extends ActionBarActivity {
 					"com.brilaro.banglacrossword");
 			btn_input_keyboard_key[i] = (Button) findViewById(resid);
 			btn_input_keyboard_key[i]
-					.setTextColor(0xFFFFFFFF);
+					.setTextColor(Color.WHITE);
 
 		}
 		for (int i = 1; i <= 30; i++) {
