@@ -218,8 +218,7 @@ public class MainGameActivity extends ActionBarActivity {
 				TextView_box_crossword[current]
 						.setBackgroundResource(R.drawable.customborder_selected_row_column);
 			if (!hintsarray[current].equals("b")) {
-				String temp = "";
-				temp = temp + spilt_hints(hintsarray[current], 0);
+				String temp = spilt_hints(hintsarray[current], 0);
 				if (!temp.equals("b"))
 					s = temp;
 			}
@@ -234,8 +233,7 @@ public class MainGameActivity extends ActionBarActivity {
 			TextView_box_crossword[current]
 					.setBackgroundResource(R.drawable.customborder_selected_row_column);
 			if (!hintsarray[current].equals("b")) {
-				String temp = "";
-				temp = spilt_hints(hintsarray[current], 0);
+				String temp = spilt_hints(hintsarray[current], 0);
 				if (!temp.equals("b"))
 					s = temp;
 			}
@@ -265,8 +263,7 @@ public class MainGameActivity extends ActionBarActivity {
 						.setBackgroundResource(R.drawable.customborder_selected_row_column);
 
 			if (!hintsarray[current].equals("b")) {
-				String temp = "";
-				temp = temp + spilt_hints(hintsarray[current], 1);
+				String temp = spilt_hints(hintsarray[current], 1);
 				if (!temp.equals("b"))
 					s = temp;
 			}
@@ -280,9 +277,7 @@ public class MainGameActivity extends ActionBarActivity {
 			TextView_box_crossword[current]
 					.setBackgroundResource(R.drawable.customborder_selected_row_column);
 			if (!hintsarray[current].equals("b")) {
-				String temp = "";
-
-				temp = spilt_hints(hintsarray[current], 1);
+				String temp = spilt_hints(hintsarray[current], 1);
 				if (!temp.equals("b"))
 					s = temp;
 			}
@@ -450,7 +445,7 @@ public class MainGameActivity extends ActionBarActivity {
 			// Percentage of lives used. With total 30: 30 left gives 0% and rating 3; 20 left
 			// gives 33.3% and rating 2; 15 left gives 50% and rating 1; more than 60% used gives
 			// 0. If get_total_live returns 0 the result is not finite and the rating stays 0.
-			double percentage = ((double) (total_live - current_live) / (double) total_live) * 100;
+			double percentage = ((double) (total_live - current_live) / total_live) * 100;
 			int rating = 0;
 			if (percentage == 0.0)
 				rating = 3;// means he won this level without help and taking
@@ -766,12 +761,12 @@ public class MainGameActivity extends ActionBarActivity {
 				serial = Integer.parseInt(c.getString(1));
 
 				if (c.getString(3) != null) {
-					hintsarray[serial] = c.getString(3).toString();
+					hintsarray[serial] = c.getString(3);
 				} else {
 					hintsarray[serial] = "b";
 				}
 				if (c.getString(2) != null) {
-					contentarray[serial] = c.getString(2).toString();
+					contentarray[serial] = c.getString(2);
 					// a cell that is already given is shown as solved
 					if (c.getString(4) != null) {
 						TextView_box_crossword[serial]

@@ -125,7 +125,7 @@ public class Menu_Page extends ActionBarActivity {
 	}
 
 	public void goto_moreApps(View v){
-		MoreApps moreApps=new MoreApps(Menu_Page.this);
+		new MoreApps(Menu_Page.this);
 	}
 
 
