@@ -323,18 +323,18 @@ public class MainGameActivity extends ActionBarActivity {
 			initiateSelection(selected_box);
 		} else {
 			if (selected_box <= 64) {
-				boolean boo = false;
+				boolean found = false;
 				while (selected_box <= 64) {
 					if (contentarray[selected_box] != "b"
 							&& TextView_box_crossword[selected_box].isEnabled()) {
-						boo = true;
+						found = true;
 						break;
 					} else
 						selected_box = selected_box + 8;
 				}
 
 				if (selected_box <= 64
-						&& boo && TextView_box_crossword[selected_box].isEnabled())
+						&& found && TextView_box_crossword[selected_box].isEnabled())
 					initiateSelection(selected_box);
 				else
 					selected_box = old_selected;
@@ -383,17 +383,17 @@ public class MainGameActivity extends ActionBarActivity {
 		} else {
 			if (selected_box >= 1) {
 
-				boolean boo = false;
+				boolean found = false;
 				while (selected_box >= 1) {
 					if (contentarray[selected_box] != "b"
 							&& TextView_box_crossword[selected_box].isEnabled()) {
-						boo = true;
+						found = true;
 						break;
 					} else
 						selected_box = selected_box - 8;
 				}
 
-				if (selected_box >= 1 && boo
+				if (selected_box >= 1 && found
 						&& TextView_box_crossword[selected_box].isEnabled())
 					initiateSelection(selected_box);
 				else
@@ -732,8 +732,8 @@ public class MainGameActivity extends ActionBarActivity {
 			}
 		});
 
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	public void initialize_boxes() {
@@ -837,15 +837,15 @@ public class MainGameActivity extends ActionBarActivity {
 		btn_input_keyboard_key = new Button[31];
 		int resid = 0;
 		for (int i = 1; i <= 64; i++) {
-			String bin = "TextView" + (i);
-			resid = getResources().getIdentifier(bin, "id",
+			String id_name = "TextView" + (i);
+			resid = getResources().getIdentifier(id_name, "id",
 					"com.brilaro.banglacrossword");
 			TextView_box_crossword[i] = (TextView) findViewById(resid);
 		}
 		// this loop sets the size of the crossword boxes
 		for (int i = 1; i <= 64; i++) {
-			String bin = "TextView" + (i);
-			resid = getResources().getIdentifier(bin, "id",
+			String id_name = "TextView" + (i);
+			resid = getResources().getIdentifier(id_name, "id",
 					"com.brilaro.banglacrossword");
 
 			findViewById(resid).setLayoutParams(
@@ -857,8 +857,8 @@ public class MainGameActivity extends ActionBarActivity {
 
 		// this method will set the desired size of the keybord
 		for (int i = 1; i <= 30; i++) {
-			String bin = "button" + (i);
-			resid = getResources().getIdentifier(bin, "id",
+			String id_name = "button" + (i);
+			resid = getResources().getIdentifier(id_name, "id",
 					"com.brilaro.banglacrossword");
 			btn_input_keyboard_key[i] = (Button) findViewById(resid);
 			btn_input_keyboard_key[i]
@@ -866,8 +866,8 @@ public class MainGameActivity extends ActionBarActivity {
 
 		}
 		for (int i = 1; i <= 30; i++) {
-			String bin = "button" + (i);
-			resid = getResources().getIdentifier(bin, "id",
+			String id_name = "button" + (i);
+			resid = getResources().getIdentifier(id_name, "id",
 					"com.brilaro.banglacrossword");
 			findViewById(resid).setLayoutParams(
 					new LinearLayout.LayoutParams(device_widt_10,

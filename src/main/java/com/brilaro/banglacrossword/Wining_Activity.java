@@ -27,7 +27,7 @@ import java.util.Timer;
  * animates the stars.
  */
 public class Wining_Activity extends ActionBarActivity{
-	private static int SPLASH_TIME_OUT = 150;
+	private static int STAR_FRAME_DELAY = 150;
 
     Animation shake;
 	ImageView image1,image2,image3 ;
@@ -117,10 +117,10 @@ public class Wining_Activity extends ActionBarActivity{
 					}
 					imgaenumber++;
 					if(imgaenumber<=(star_number*4)+1){
-						handler.postDelayed(this, 150);
+						handler.postDelayed(this, STAR_FRAME_DELAY);
 					}
 				}
-			}, SPLASH_TIME_OUT);
+			}, STAR_FRAME_DELAY);
 		}else {
 
             ViewGroup parent = (ViewGroup)linearLayout_next.getParent();
@@ -318,9 +318,9 @@ public class Wining_Activity extends ActionBarActivity{
 
 
 		ContentValues value1=new ContentValues();
-		String string_task="";
+		String empty_content="";
 		for(int i=1;i<=64;i++){
-			value1.put("content", string_task);
+			value1.put("content", empty_content);
 			myDbHelper.update("game_current_state", value1, "boxes_number="+i, null);
 		}
 		myDbHelper.close();
