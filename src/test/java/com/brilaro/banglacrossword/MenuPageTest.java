@@ -150,7 +150,7 @@ public class MenuPageTest {
 	}
 
 	AlertDialog rate_dialog_at_launch(long launches_before, long days_since_first) {
-		app.getSharedPreferences("apprater", 0).edit().putLong("launch_count", launches_before)
+		app.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", launches_before)
 				.putLong("date_firstlaunch", System.currentTimeMillis() - days_since_first * 24 * 3600 * 1000).commit();
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		open_menu();
